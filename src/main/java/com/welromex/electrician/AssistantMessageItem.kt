@@ -1,0 +1,13 @@
+package com.welromex.electrician
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.snapshots.SnapshotStateList
+
+internal class AssistantMessageItem(private val messages: SnapshotStateList<ChatMsg>) {
+    @Composable
+    operator fun invoke(items: LazyItemScope, i: Int) {
+        // i must be a valid index into messages, or this throws.
+        Bubble(messages[i])
+    }
+}

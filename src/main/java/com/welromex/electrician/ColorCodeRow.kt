@@ -1,0 +1,11 @@
+package com.welromex.electrician
+
+/**
+ * One row per system: any number of phase colors, one neutral, one ground.
+ */
+data class ColorCodeRow(
+    val system: String,
+    val phases: List<ColorPair>,
+    val neutral: ColorPair,
+    val ground: ColorPair,
+)

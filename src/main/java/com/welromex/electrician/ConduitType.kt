@@ -1,0 +1,3 @@
+package com.welromex.electrician
+
+data class ConduitType(val name: String, val sizes: List<ConduitTradeSize>)
