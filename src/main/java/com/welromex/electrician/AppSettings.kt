@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class AppSettings(
-    val stateAbbr: String = "", val codeEdition: String = "",
+    val stateAbbr: String = "", val necEdition: String = "",
     val companyName: String = "", val licenseNumber: String = "",
     val businessAddress: String = "", val businessPhone: String = "", val businessEmail: String = "",
     val defaultLaborRate: Double = 0.0, val defaultTaxRate: Double = 0.0,

@@ -12,7 +12,7 @@ import androidx.compose.runtime.getValue
 internal class BoxFillResultCard(
     private val res: ElectricalMath.BoxFillResult,
     private val boxVolDelegate: MutableState<String>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable ((ColumnScope) -> Unit) {
     @Composable
     override fun invoke(p1: ColumnScope) {
         BigResult(fmtNum(res.requiredVolume, 2), "in³", "required per NEC 314.16(B)")
@@ -25,7 +25,7 @@ internal class BoxFillResultCard(
             val fits = bv >= res.requiredVolume
             Text(if (fits) "Box is large enough" else "Box too small — needs " +
                 fmtNum(res.requiredVolume, 2) + " in³",
-                color = if (fits) Brand.Positive else Brand.Danger,
+                color = if (fits) Brand.positive else Brand.danger,
                 style = MaterialTheme.typography.bodySmall)
         }
     }

@@ -22,5 +22,7 @@ object Brand {
     val reference = Color(0xFF5C6BC0)
     val field = amberDeep
     val learn = Color(0xFF1FA98C)
+    val learnSoft = Color(0xFFD6F2EA)   // Learn home top bar
+    val ink = Color(0xFF1B1F24)         // text on the soft tints
     val assistant = Color(0xFF9B59F0)
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 class CalculatorsHomeItemsContent(
     private val items: List<Calc>,
     private val onOpen: (String) -> Unit,
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) : @Composable ((LazyGridItemScope, Int) -> Unit) {
     @Composable
     override fun invoke(
         p1: LazyGridItemScope,
@@ -22,7 +22,7 @@ class CalculatorsHomeItemsContent(
             title = calc.title,
             subtitle = calc.subtitle,
             icon = calc.icon,
-            tint = Brand.Calc,
+            tint = Brand.calc,
             onClick = remember(onOpen, calc) { CalculatorsHomeOpenAction(onOpen, calc) },
         )
     }

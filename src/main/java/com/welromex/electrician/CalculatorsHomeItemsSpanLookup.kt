@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 class CalculatorsHomeItemsSpanLookup(
     private val span: LazyGridItemSpanScope.(Calc) -> GridItemSpan,
     private val items: List<Calc>,
-) : LazyGridItemSpanScope.(Int) -> GridItemSpan {
+) : (LazyGridItemSpanScope, Int) -> GridItemSpan {
     /**
      * Adapts the per-calculator span lambda to the index form the grid calls, passing the grid's
      * scope through.

@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
 /** Calculators tab destination showing the calculator list; opening one navigates to its route. */
 internal class CalculatorsTabHome(
     private val nav: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable ((AnimatedContentScope, NavBackStackEntry) -> Unit) {
     @Composable
     override fun invoke(
         p1: AnimatedContentScope,

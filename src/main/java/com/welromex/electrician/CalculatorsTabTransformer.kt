@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController
 
 internal class CalculatorsTabTransformer(
     private val nav: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable ((AnimatedContentScope, NavBackStackEntry) -> Unit) {
     @Composable
     override fun invoke(
         p1: AnimatedContentScope,

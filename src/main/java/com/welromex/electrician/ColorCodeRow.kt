@@ -5,7 +5,7 @@ package com.welromex.electrician
  */
 data class ColorCodeRow(
     val system: String,
-    val phases: List<ColorPair>,
+    val hot: List<ColorPair>,
     val neutral: ColorPair,
     val ground: ColorPair,
 )

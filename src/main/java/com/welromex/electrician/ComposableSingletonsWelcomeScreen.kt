@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
  * A single shared lambda instance lives in this object, so every caller reuses it instead of
  * creating a new one each composition.
  */
-object `ComposableSingletons$WelcomeScreenKt` {
+object ComposableSingletonsWelcomeScreen {
 
     @Suppress("UNCHECKED_CAST")
     internal val lambda_1: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(

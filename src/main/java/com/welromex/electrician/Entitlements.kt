@@ -38,7 +38,7 @@ object Entitlements {
 
     /** Marks the user as pro in the stored settings. */
     fun purchasePro() {
-        Repo.updateSettings { it.copy(isPro = true) }
+        Repo.updateSettings { it.copy(isProPurchased = true) }
     }
 
     private fun today(): String =

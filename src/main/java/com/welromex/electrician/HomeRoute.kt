@@ -9,11 +9,11 @@ import androidx.navigation.NavHostController
  * Home destination: every navigate request from FieldHome goes to the NavHostController as a route
  * string.
  */
-private class HomeRoute(
+internal class HomeRoute(
     private val nav: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable ((AnimatedContentScope, NavBackStackEntry) -> Unit) {
     @Composable
-    override fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         FieldHome(navigate = { nav.navigate(it) })
     }
 }

@@ -1,7 +1,7 @@
 package com.welromex.electrician
 
 /** Content-type function adapter for LazyListScope.items. */
-private class ItemContentTypeAdapter<T>(
+internal class ItemContentTypeAdapter<T>(
     private val contentType: (T) -> Any?,
     private val items: List<T>,
 ) : (Int) -> Any? {

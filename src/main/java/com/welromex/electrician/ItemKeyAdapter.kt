@@ -1,7 +1,7 @@
 package com.welromex.electrician
 
 /** Key function adapter for LazyListScope.items. */
-private class ItemKeyAdapter<T>(
+internal class ItemKeyAdapter<T>(
     private val key: (T) -> Any,
     private val items: List<T>,
 ) : (Int) -> Any {

@@ -15,9 +15,9 @@ import androidx.compose.ui.Modifier
 class JobListItem(
     private val items: List<Job>,
     private val navigate: (String) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable ((LazyItemScope, Int) -> Unit) {
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+    override fun invoke(scope: LazyItemScope, index: Int) {
         val job = items[index]
         // A blank client name or address is dropped, so client "A" with a blank address shows just
         // "A", and both blank shows no line. The click handler is rebuilt only when navigate or

@@ -1,7 +1,7 @@
 package com.welromex.electrician
 
 /** Content-type function that always returns null. */
-private object NoContentType : (Any?) -> Nothing? {
+internal object NoContentType : (Any?) -> Nothing? {
     /**
      * A null type for every item puts all items in one reuse group.
      */

@@ -79,7 +79,7 @@ object Repo {
 
     /** The NEC code edition actually in effect (state default if unset). */
     fun resolvedEdition(): String =
-        settings.value.codeEdition.ifBlank { StateData.editionDefaultForState(settings.value.stateAbbr) }
+        settings.value.necEdition.ifBlank { StateData.editionDefaultForState(settings.value.stateAbbr) }
 
     /**
      * Returns the number before incrementing; a stored 1000 yields "1000" and leaves 1001 for the
@@ -178,7 +178,7 @@ object Repo {
         val run = ChecklistRun(
             templateId = t.id, title = title, jobId = jobId,
             items = t.items.mapIndexed { i, s ->
-                CheckItem(text = s.text, code = s.code, orderIndex = i)
+                CheckItem(text = s.text, code = s.code, order = i)
             },
         )
         runs.add(0, run); save()

@@ -10,10 +10,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 /** Item content composable for the Learn quiz-topic list. */
-private class TopicItemContent(
+internal class TopicItemContent(
     private val items: List<QuizTopic>,
     private val onOpen: (QuizTopic) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable ((LazyItemScope, Int) -> Unit) {
     @Composable override fun invoke(scope: LazyItemScope, index: Int) {
         val t = items[index]
         // Score and question count are read on every recomposition, not remembered.

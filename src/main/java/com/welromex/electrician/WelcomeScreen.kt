@@ -52,7 +52,7 @@ fun WelcomeScreen(onDone: () -> Unit) {
     ) {
         Spacer(Modifier.height(40.dp))
         Box(
-            Modifier.size(84.dp).background(Brand.AmberDeep, RoundedCornerShape(20.dp)),
+            Modifier.size(84.dp).background(Brand.amberDeep, RoundedCornerShape(20.dp)),
             contentAlignment = Alignment.Center,
         ) { Icon(Icons.Filled.Bolt, null, Modifier.size(44.dp), tint = Color.White) }
         Spacer(Modifier.height(16.dp))
