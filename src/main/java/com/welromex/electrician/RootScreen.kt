@@ -77,7 +77,21 @@ fun RootScreen(initialTab: Int) {
 private fun CalculatorsTab() {
     val nav = rememberNavController()
     NavHost(nav, startDestination = "home") {
-        composable("home") { }
+        composable("home") { CalculatorsTabHome(nav)(this, it) }
+        composable("ohms") { CalculatorsTabComposable2(nav)(this, it) }
+        composable("vd") { CalculatorsTabComposable3(nav)(this, it) }
+        composable("wire") { CalculatorsTabComposable4(nav)(this, it) }
+        composable("fill") { CalculatorsTabComposable5(nav)(this, it) }
+        composable("box") { CalculatorsTabComposable6(nav)(this, it) }
+        composable("bend") { CalculatorsTabComposable7(nav)(this, it) }
+        composable("motor") { CalculatorsTabComposable8(nav)(this, it) }
+        composable("ocpd") { CalculatorsTabComposable9(nav)(this, it) }
+        composable("transformer") { CalculatorsTabTransformer(nav)(this, it) }
+        composable("dwelling") { CalculatorsTabDwelling(nav)(this, it) }
+        composable("power") { CalculatorsTabThreePhase(nav)(this, it) }
+        composable("fault") { CalculatorsTabFaultCurrent(nav)(this, it) }
+        composable("resistance") { CalculatorsTabComposable14(nav)(this, it) }
+        composable("convert") { CalculatorsTabComposable15(nav)(this, it) }
     }
 }
 

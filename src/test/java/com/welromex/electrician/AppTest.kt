@@ -2,7 +2,18 @@ package com.welromex.electrician
 
 import android.content.Context
 import android.content.Intent
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -31,6 +42,25 @@ abstract class AppTest {
     fun relaunch() { scenario?.close(); forgetRepo(); launch() }
 
     fun pastWelcome() = Repo.updateSettings { it.copy(hasSeenWelcome = true) }
+
+    /** Past the welcome screen, on tab [tab], then taps the row or tile [title]. */
+    fun open(tab: Int, title: String) {
+        pastWelcome(); launch(tab)
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(title))
+        compose.onNodeWithText(title).performClick()
+    }
+
+    fun input(label: String, text: String) =
+        compose.onNode(hasSetTextAction() and hasText(label, substring = true)).performScrollTo().performTextReplacement(text)
+
+    fun pick(label: String, option: String) {
+        compose.onNodeWithText(label).performScrollTo().performClick()
+        compose.onAllNodesWithText(option).onLast().performScrollTo().performClick()
+    }
+
+    fun tap(text: String) = compose.onAllNodesWithText(text).onFirst().performScrollTo().performClick()
+
+    fun shows(vararg texts: String) = texts.forEach { compose.onAllNodesWithText(it, substring = true).onFirst().assertExists() }
 }
 
 /** Drops Repo's memory as a process restart would; the next Repo.init loads its files again. */
