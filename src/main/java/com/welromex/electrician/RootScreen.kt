@@ -98,9 +98,23 @@ private fun CalculatorsTab() {
 @Composable
 private fun ReferenceTab() {
     val nav = rememberNavController()
-    NavHost(nav, startDestination = "settings") {
+    NavHost(nav, startDestination = "home") {
+        composable("home") { ReferenceHomeDestination(nav)(this, it) }
+        composable("ampacity") { AmpacityRoute(nav)(this, it) }
+        composable("conduit") { ConduitAreaRoute(nav)(this, it) }
+        composable("conductor") { ConductorPropsRoute(nav)(this, it) }
+        composable("color") { ColorCodeRoute(nav)(this, it) }
+        composable("grounding") { GroundingRoute(nav)(this, it) }
+        composable("support") { RacewaySupportRoute(nav)(this, it) }
+        composable("burial") { BurialDepthRoute(nav)(this, it) }
+        composable("torque") { LugTorqueDestination(nav)(this, it) }
+        composable("nema") { NemaRoute(nav)(this, it) }
+        composable("residential") { ResidentialRoute(nav)(this, it) }
+        composable("states") { StatesRoute(nav)(this, it) }
+        composable("state/{abbr}") { StateDetailDestination(nav)(this, it) }
         composable("settings") { SettingsDestination(nav)(this, it) }
         composable("backup") { BackupDestination(nav)(this, it) }
+        composable("about") { AboutDestination(nav)(this, it) }
     }
 }
 

@@ -39,6 +39,8 @@ abstract class AppTest {
         compose.waitForIdle()
     }
 
+    fun scenario(block: (MainActivity) -> Unit) { scenario!!.onActivity(block); compose.waitForIdle() }
+
     fun relaunch() { scenario?.close(); forgetRepo(); launch() }
 
     fun pastWelcome() = Repo.updateSettings { it.copy(hasSeenWelcome = true) }
