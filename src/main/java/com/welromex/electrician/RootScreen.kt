@@ -122,7 +122,15 @@ private fun ReferenceTab() {
 private fun FieldTab() {
     val nav = rememberNavController()
     NavHost(nav, startDestination = "home") {
-        composable("home") { }
+        composable("home") { HomeRoute(nav)(this, it) }
+        composable("job/{id}") { JobDetailRoute(nav)(this, it) }
+        composable("jobEdit/{id}") { JobEditRoute(nav)(this, it) }
+        composable("jobNew") { JobNewRoute(nav)(this, it) }
+        composable("estimates") { EstimatesRoute(nav)(this, it) }
+        composable("estimate/{id}") { entry ->
+            EstimateScreen(entry.arguments?.getString("id").orEmpty(), onExit = { nav.popBackStack() })
+        }
+        composable("run/{id}") { RunRoute(nav)(this, it) }
     }
 }
 

@@ -70,4 +70,7 @@ fun forgetRepo() {
     Repo::class.java.getDeclaredField("appContext").apply { isAccessible = true }.set(Repo, null)
     Repo.jobs.clear(); Repo.estimates.clear(); Repo.runs.clear(); Repo.quizScores.clear()
     Repo.settings.value = AppSettings()
+    // FileProvider caches each authority's roots statically; every test has a new cache dir.
+    (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+        .get(null) as HashMap<*, *>).clear()
 }
