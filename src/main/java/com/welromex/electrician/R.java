@@ -35,6 +35,7 @@ public final class R {
 
         public static int app_name = 0x7f0d0001;
         public static int widget_desc = 0x7f0d005a;
+        public static int ai_endpoint = 0x7f0d005b;
     }
 
     public static final class style {

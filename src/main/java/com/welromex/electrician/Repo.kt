@@ -17,7 +17,8 @@ object Repo {
 
     private val json = Json { ignoreUnknownKeys = true; prettyPrint = false }
 
-    private var appContext: Context? = null
+    var appContext: Context? = null
+        private set
 
     // Live state observed by the UI.
     val jobs = mutableStateListOf<Job>()

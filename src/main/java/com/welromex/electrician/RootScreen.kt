@@ -67,7 +67,7 @@ fun RootScreen(initialTab: Int) {
                 1 -> ReferenceTab()
                 2 -> FieldTab()
                 3 -> LearnTab()
-                else -> AssistantTab()
+                else -> AssistantScreen()
             }
         }
     }
@@ -137,5 +137,3 @@ private fun FieldTab() {
 @Composable
 private fun LearnTab() { }
 
-@Composable
-private fun AssistantTab() { }
