@@ -133,7 +133,3 @@ private fun FieldTab() {
         composable("run/{id}") { RunRoute(nav)(this, it) }
     }
 }
-
-@Composable
-private fun LearnTab() { }
-
