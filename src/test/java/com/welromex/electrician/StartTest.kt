@@ -1,6 +1,8 @@
 package com.welromex.electrician
 
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -11,7 +13,9 @@ import org.junit.Test
 class StartTest : AppTest() {
     private val tabNames = listOf("Calculators", "Reference", "Field", "Learn", "Assistant")
 
-    private fun assertTabs() = tabNames.forEach { compose.onNodeWithText(it).assertExists() }
+    private fun tab(name: String) = compose.onNode(hasText(name) and isSelectable())
+
+    private fun assertTabs() = tabNames.forEach { tab(it).assertExists() }
 
     @Test fun pickingAStateSetsTheCodeThenGetStartedShowsTheTabs() {
         launch()
@@ -37,6 +41,7 @@ class StartTest : AppTest() {
     @Test fun uiTabExtraOpensThatTab() {
         pastWelcome()
         launch(tab = 3)
-        compose.onNodeWithText("Learn").assertIsSelected()
+        tab("Learn").assertIsSelected()
+        shows("Fundamentals", "Code Quizzes")
     }
 }
