@@ -14,6 +14,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -100,7 +101,8 @@ fun EstimateScreen(estimateId: String, onExit: () -> Unit) {
         }
 
         SectionLabel("Line items")
-        e.items.forEach { LineItemCard(estimateId, it) }
+        // Keyed by id, so each card keeps its own typed text when a line above it is deleted.
+        e.items.forEach { key(it.id) { LineItemCard(estimateId, it) } }
         OutlinedButton({
             Repo.addLineItem(estimateId, LineItem(name = "", kind = LineKind.LABOR, unitPrice = Repo.settings.value.defaultLaborRate))
         }) { Text("Add line item") }

@@ -2,6 +2,7 @@ package com.welromex.electrician
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -47,6 +48,7 @@ class EstimatesTest : AppTest() {
         shows("$440.00", "$456.00")
         compose.onAllNodesWithText("Delete line")[0].performScrollTo().performClick()
         compose.onAllNodesWithText("Delete line").assertCountEquals(1)
+        compose.onNode(hasSetTextAction() and hasText("Unit price")).assert(hasText("200", substring = true))
         assertEquals(216.0, Repo.estimates[0].total, 1e-9)
     }
 
