@@ -85,7 +85,7 @@ fun TopicRow(topic: LearnTopic, navigate: (String) -> Unit, category: String) {
     ListItem(
         headlineContent = { Text(topic.title) },
         supportingContent = { Text(topic.body.substringBefore("\n"), maxLines = 2) },
-        overlineContent = { Text(category) },
+        leadingContent = { Icon(categoryIcon(category), null, tint = Brand.learn) },
         modifier = Modifier.clickable { navigate("topic/" + topic.id) }
     )
 }

@@ -93,7 +93,7 @@ fun LearnTab() {
 
 // ---- Icon helper ----
 
-private fun categoryIcon(category: String): ImageVector = when (category) {
+internal fun categoryIcon(category: String): ImageVector = when (category) {
     "Fundamentals" -> Icons.Filled.Functions
     "Safety & Code" -> Icons.Filled.Shield
     else -> Icons.Filled.RequestQuote
