@@ -1,5 +1,6 @@
 package com.welromex.electrician
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -9,6 +10,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -21,6 +23,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 /** Launches MainActivity as the launcher does, on a fresh Repo and files dir for each test. */
 @RunWith(AndroidJUnit4::class)
@@ -48,8 +51,27 @@ abstract class AppTest {
     /** Past the welcome screen, on tab [tab], then taps the row or tile [title]. */
     fun open(tab: Int, title: String) {
         pastWelcome(); launch(tab)
-        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(title))
+        openRow(title)
+    }
+
+    /** Scrolls the screen's list or grid to the row or tile [title] and taps it. */
+    fun openRow(title: String) {
+        scrollTo(title)
         compose.onNodeWithText(title).performClick()
+    }
+
+    fun scrollTo(text: String) = compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text))
+
+    fun back() = compose.onNodeWithContentDescription("Back").performClick()
+
+    /** Answers, as the host would, the activity the screen started for a result; returns what it asked. */
+    fun answerHost(data: Intent): Intent {
+        lateinit var asked: Intent
+        scenario { a ->
+            asked = shadowOf(a).nextStartedActivityForResult.intent
+            shadowOf(a).receiveResult(asked, Activity.RESULT_OK, data)
+        }
+        return asked
     }
 
     fun input(label: String, text: String) =

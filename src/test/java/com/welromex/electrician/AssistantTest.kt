@@ -1,6 +1,5 @@
 package com.welromex.electrician
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -42,15 +41,10 @@ class AssistantTest : AppTest() {
         awaitText("You asked: \"Where is GFCI protection required in a dwelling?\"")
     }
 
-    private fun answerPicker(data: Intent) = scenario { a ->
-        val asked = shadowOf(a).nextStartedActivityForResult
-        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, data)
-    }
-
     @Test fun photosFromTheCameraAndTheGalleryGoWithTheNextQuestion() {
         pastWelcome(); launch(4)
         compose.onNodeWithContentDescription("Add photo").performClick(); tap("Take photo")
-        answerPicker(Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
+        answerHost(Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
         compose.onNodeWithContentDescription("Attached photo").assertExists()
         ask("Is this box overfilled?")
         awaitText("1 photo(s) received.")
@@ -59,7 +53,7 @@ class AssistantTest : AppTest() {
         val uri = Uri.parse("content://media/picked/1")
         scenario { shadowOf(it.contentResolver).registerInputStreamSupplier(uri) { png.toByteArray().inputStream() } }
         compose.onNodeWithContentDescription("Add photo").performClick(); tap("Choose from gallery")
-        answerPicker(Intent().setData(uri))
+        answerHost(Intent().setData(uri))
         ask("And this panel?")
         awaitText("2 photo(s) received.")
     }

@@ -1,25 +1,20 @@
 package com.welromex.electrician
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 /** Jobs, photos and checklists through MainActivity's Field tab. */
 class FieldTest : AppTest() {
-    private fun back() = compose.onNodeWithContentDescription("Back").performClick()
-
     private fun field(job: Job? = null) {
         job?.let { Repo.addJob(it) }
         pastWelcome(); launch(2)
@@ -54,11 +49,9 @@ class FieldTest : AppTest() {
         assertFalse(photo.exists())
     }
 
-    private fun answerCamera() = scenario { a ->
-        val asked = shadowOf(a).nextStartedActivityForResult
-        assertEquals("android.media.action.IMAGE_CAPTURE", asked.intent.action)
+    private fun answerCamera() {
         val shot = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
-        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, Intent().putExtra("data", shot))
+        assertEquals("android.media.action.IMAGE_CAPTURE", answerHost(Intent().putExtra("data", shot)).action)
     }
 
     @Test fun photosFromTheCameraAreKeptAndDeleted() {

@@ -1,13 +1,9 @@
 package com.welromex.electrician
 
 import androidx.compose.ui.test.assertCountEquals
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -18,9 +14,6 @@ import org.junit.Test
 /** Lessons, the troubleshooter and quizzes through MainActivity's Learn tab. */
 class LearnTest : AppTest() {
     private fun learn() { pastWelcome(); launch(3) }
-
-    private fun scrollTo(text: String) =
-        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text, substring = true))
 
     @Test fun lessonsByCategoryOpenTheirText() {
         learn()

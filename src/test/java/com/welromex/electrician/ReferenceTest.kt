@@ -1,19 +1,14 @@
 package com.welromex.electrician
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsSelected
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
@@ -25,13 +20,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** The Reference tab's screens opened from MainActivity through the Reference home. */
 class ReferenceTest : AppTest() {
-    private fun back() = compose.onNodeWithContentDescription("Back").performClick()
-
-    private fun openItem(title: String) {
-        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(title))
-        compose.onNodeWithText(title).performClick()
-    }
-
     @Test fun eachTableShowsItsData() {
         pastWelcome(); launch(1)
         val cells = listOf(
@@ -42,9 +30,9 @@ class ReferenceTest : AppTest() {
             "Wire Color Codes" to "Orange",
         )
         for ((title, cell) in cells) {
-            openItem(title); shows(cell); back()
+            openRow(title); shows(cell); back()
         }
-        openItem("Wire Color Codes"); shows("high (stinger) leg")
+        openRow("Wire Color Codes"); shows("high (stinger) leg")
     }
 
     @Test fun groundingTablesAndTheEgcLookup() {
@@ -97,13 +85,14 @@ class ReferenceTest : AppTest() {
     }
 
     /** Answers the document picker the screen launched, as the host and its provider would, with [file]. */
-    private fun answerPicker(file: File) = scenario { a ->
+    private fun answerPicker(file: File) {
         val uri = Uri.parse("content://documents/" + file.name)
-        val resolver = shadowOf(a.contentResolver)
-        resolver.registerOutputStreamSupplier(uri) { file.outputStream() }
-        resolver.registerInputStreamSupplier(uri) { file.inputStream() }
-        val asked = shadowOf(a).nextStartedActivityForResult
-        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(uri))
+        scenario { a ->
+            val resolver = shadowOf(a.contentResolver)
+            resolver.registerOutputStreamSupplier(uri) { file.outputStream() }
+            resolver.registerInputStreamSupplier(uri) { file.inputStream() }
+        }
+        answerHost(Intent().setData(uri))
     }
 
     @Test fun backupExportsAndRestoresAndRejectsOtherFiles() {
