@@ -157,13 +157,14 @@ object NEC {
         val table75 = listOf(
             10.0 to 1.20, 15.0 to 1.15, 20.0 to 1.11, 25.0 to 1.05,
             30.0 to 1.00, 35.0 to 0.94, 40.0 to 0.88, 45.0 to 0.82,
-            50.0 to 0.75, 55.0 to 0.67, 60.0 to 0.58, 70.0 to 0.33
+            50.0 to 0.75, 55.0 to 0.67, 60.0 to 0.58, 65.0 to 0.47, 70.0 to 0.33
         )
         // 90°C insulation (used for any other rating)
         val table90 = listOf(
             10.0 to 1.15, 15.0 to 1.12, 20.0 to 1.08, 25.0 to 1.04,
             30.0 to 1.00, 35.0 to 0.96, 40.0 to 0.91, 45.0 to 0.87,
-            50.0 to 0.82, 55.0 to 0.76, 60.0 to 0.71, 70.0 to 0.58, 80.0 to 0.41
+            50.0 to 0.82, 55.0 to 0.76, 60.0 to 0.71, 65.0 to 0.65, 70.0 to 0.58, 75.0 to 0.50,
+            80.0 to 0.41, 85.0 to 0.29
         )
         // Only exactly 60 or 75 select their own table. Any other rating, such as 90, 105 or a
         // mistyped value, uses the 90 °C factors.

@@ -120,10 +120,10 @@ object Repo {
     }
     fun job(id: String) = jobs.firstOrNull { it.id == id }
 
-    /** Stores a photo file and attaches it to the job. */
+    /** Stores a photo file and attaches it to the job; nothing is attached when the write fails. */
     fun addPhoto(jobId: String, bytes: ByteArray) {
         val name = "${newId()}.jpg"
-        runCatching { photoFile(name).writeBytes(bytes) }
+        runCatching { photoFile(name).writeBytes(bytes) }.onFailure { return }
         val i = jobs.indexOfFirst { it.id == jobId }
         if (i >= 0) {
             val j = jobs[i]

@@ -54,12 +54,16 @@ fun SettingsScreen(onBack: () -> Unit, onBackup: () -> Unit) {
             label = { Text("Business phone") }, singleLine = true, modifier = Modifier.fillMaxWidth())
         OutlinedTextField(s.businessEmail, { v -> Repo.updateSettings { it.copy(businessEmail = v) } },
             label = { Text("Business email") }, singleLine = true, modifier = Modifier.fillMaxWidth())
-        // Zero or negative rates display as an empty field. Input that fails to parse, such as
-        // "abc", is saved as 0.0, so the field shows blank again.
-        NumberField("Default labor rate", if (s.defaultLaborRate > 0) fmtNum(s.defaultLaborRate) else "",
-            { v -> Repo.updateSettings { it.copy(defaultLaborRate = v.toDoubleOrNull() ?: 0.0) } }, "/hr")
-        NumberField("Default tax rate", if (s.defaultTaxRate > 0) fmtNum(s.defaultTaxRate) else "",
-            { v -> Repo.updateSettings { it.copy(defaultTaxRate = v.toDoubleOrNull() ?: 0.0) } }, "%")
+        // Saved rates of zero or less start as an empty field. The fields keep what is typed while it
+        // reads as a number ("0", "7.", ".5"), so a rate can be typed a key at a time. Input that
+        // fails to parse, such as "abc", is saved as 0.0, so the field shows blank again.
+        fun shown(v: String) = if (v == "." || v.toDoubleOrNull() != null) v else ""
+        var labor by remember { mutableStateOf(if (s.defaultLaborRate > 0) fmtNum(s.defaultLaborRate) else "") }
+        var tax by remember { mutableStateOf(if (s.defaultTaxRate > 0) fmtNum(s.defaultTaxRate) else "") }
+        NumberField("Default labor rate", labor,
+            { v -> labor = shown(v); Repo.updateSettings { it.copy(defaultLaborRate = v.toDoubleOrNull() ?: 0.0) } }, "/hr")
+        NumberField("Default tax rate", tax,
+            { v -> tax = shown(v); Repo.updateSettings { it.copy(defaultTaxRate = v.toDoubleOrNull() ?: 0.0) } }, "%")
 
         SectionLabel("Data")
         Button(onBackup, modifier = Modifier.fillMaxWidth()) { Text("Export / Import Backup") }

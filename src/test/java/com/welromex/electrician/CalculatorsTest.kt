@@ -30,6 +30,8 @@ class CalculatorsTest : AppTest() {
         input("Load", "40"); tap("Continuous load (125 %)")
         shows("8 AWG", "Usable ampacity")
         compose.onAllNodesWithText("50 A").assertCountEquals(4) // target, base, terminal limit and usable
+        input("Ambient", "63")
+        shows("0.47") // the 61–65 °C band of the 75 °C column
     }
 
     @Test fun conduitFillFailsAndNamesTheSmallestThatPasses() {

@@ -27,6 +27,12 @@ class ElectricalMathTest {
         assertNull(m.ampacity(NEC.conductor("14 AWG")!!, ConductorMaterial.ALUMINUM, 75, 75, 30.0, 3))
     }
 
+    @Test fun ambientBandsOfThe90CColumnAbove60C() {
+        val six = NEC.conductor("6 AWG")!!
+        assertEquals(listOf(0.65, 0.50, 0.29), listOf(63.0, 73.0, 83.0).map {
+            m.ampacity(six, ConductorMaterial.COPPER, 90, 75, it, 3)!!.ambientFactor })
+    }
+
     @Test fun fillAllowanceDependsOnTheConductorCount() {
         assertEquals(listOf(53, 53, 31, 40, 40), listOf(0, 1, 2, 3, 10).map { m.allowableFillPercent(it) })
         val half = ConduitTradeSize("1/2", 0.304)

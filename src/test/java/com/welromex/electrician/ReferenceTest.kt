@@ -9,6 +9,7 @@ import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
@@ -82,6 +83,9 @@ class ReferenceTest : AppTest() {
         assertEquals(0.0, Repo.settings.value.defaultLaborRate, 0.0)
         compose.onNode(hasSetTextAction() and hasText("Default labor rate"))
             .assert(SemanticsMatcher.expectValue(SemanticsProperties.EditableText, AnnotatedString("")))
+        // A rate below one, typed a key at a time.
+        "0.5".forEach { compose.onNode(hasSetTextAction() and hasText("Default tax rate")).performTextInput(it.toString()) }
+        assertEquals(0.5, Repo.settings.value.defaultTaxRate, 0.0)
     }
 
     /** Answers the document picker the screen launched, as the host and its provider would, with [file]. */
