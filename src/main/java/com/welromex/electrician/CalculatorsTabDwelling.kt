@@ -10,8 +10,8 @@ internal class CalculatorsTabDwelling(
 ) : @Composable ((AnimatedContentScope, NavBackStackEntry) -> Unit) {
     @Composable
     override fun invoke(
-        p1: AnimatedContentScope,
-        p2: NavBackStackEntry,
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
     ) {
         // Back pops this destination; popBackStack's result is not checked.
         DwellingScreen(onBack = { nav.popBackStack() })

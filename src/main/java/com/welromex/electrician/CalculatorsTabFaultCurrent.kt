@@ -10,8 +10,8 @@ internal class CalculatorsTabFaultCurrent(
 ) : @Composable ((AnimatedContentScope, NavBackStackEntry) -> Unit) {
     @Composable
     override fun invoke(
-        p1: AnimatedContentScope,
-        p2: NavBackStackEntry,
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
     ) {
         // Back pops this screen off the stack; popBackStack's return value goes unchecked.
         FaultCurrentScreen(onBack = { nav.popBackStack() })

@@ -11,8 +11,8 @@ internal class CalculatorsTabHome(
 ) : @Composable ((AnimatedContentScope, NavBackStackEntry) -> Unit) {
     @Composable
     override fun invoke(
-        p1: AnimatedContentScope,
-        p2: NavBackStackEntry,
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
     ) {
         // Each tap pushes the chosen route onto the back stack; the opened screen's back action
         // pops it again.

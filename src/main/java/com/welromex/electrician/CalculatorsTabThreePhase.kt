@@ -10,8 +10,8 @@ internal class CalculatorsTabThreePhase(
 ) : @Composable ((AnimatedContentScope, NavBackStackEntry) -> Unit) {
     @Composable
     override fun invoke(
-        p1: AnimatedContentScope,
-        p2: NavBackStackEntry,
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
     ) {
         // Back removes this entry from the stack; the Boolean result is unused.
         ThreePhasePowerScreen(onBack = { nav.popBackStack() })

@@ -10,8 +10,8 @@ internal class CalculatorsTabTransformer(
 ) : @Composable ((AnimatedContentScope, NavBackStackEntry) -> Unit) {
     @Composable
     override fun invoke(
-        p1: AnimatedContentScope,
-        p2: NavBackStackEntry,
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
     ) {
         // Back pops this entry off the nav stack; the returned Boolean is ignored.
         TransformerScreen(onBack = { nav.popBackStack() })

@@ -78,20 +78,20 @@ private fun CalculatorsTab() {
     val nav = rememberNavController()
     NavHost(nav, startDestination = "home") {
         composable("home") { CalculatorsTabHome(nav)(this, it) }
-        composable("ohms") { CalculatorsTabComposable2(nav)(this, it) }
-        composable("vd") { CalculatorsTabComposable3(nav)(this, it) }
-        composable("wire") { CalculatorsTabComposable4(nav)(this, it) }
-        composable("fill") { CalculatorsTabComposable5(nav)(this, it) }
-        composable("box") { CalculatorsTabComposable6(nav)(this, it) }
-        composable("bend") { CalculatorsTabComposable7(nav)(this, it) }
-        composable("motor") { CalculatorsTabComposable8(nav)(this, it) }
-        composable("ocpd") { CalculatorsTabComposable9(nav)(this, it) }
+        composable("ohms") { CalculatorsTabOhmsLaw(nav)(this, it) }
+        composable("vd") { CalculatorsTabVoltageDrop(nav)(this, it) }
+        composable("wire") { CalculatorsTabWireSize(nav)(this, it) }
+        composable("fill") { CalculatorsTabConduitFill(nav)(this, it) }
+        composable("box") { CalculatorsTabBoxFill(nav)(this, it) }
+        composable("bend") { CalculatorsTabConduitBend(nav)(this, it) }
+        composable("motor") { CalculatorsTabMotor(nav)(this, it) }
+        composable("ocpd") { CalculatorsTabOcpd(nav)(this, it) }
         composable("transformer") { CalculatorsTabTransformer(nav)(this, it) }
         composable("dwelling") { CalculatorsTabDwelling(nav)(this, it) }
         composable("power") { CalculatorsTabThreePhase(nav)(this, it) }
         composable("fault") { CalculatorsTabFaultCurrent(nav)(this, it) }
-        composable("resistance") { CalculatorsTabComposable14(nav)(this, it) }
-        composable("convert") { CalculatorsTabComposable15(nav)(this, it) }
+        composable("resistance") { CalculatorsTabSeriesParallel(nav)(this, it) }
+        composable("convert") { CalculatorsTabWireConvert(nav)(this, it) }
     }
 }
 
