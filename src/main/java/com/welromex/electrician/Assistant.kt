@@ -75,9 +75,9 @@ import kotlinx.serialization.json.putJsonObject
 // client of the AI service.
 // ---------------------------------------------------------------------------
 
-val assistantScreenLambda2: @Composable () -> Unit = { Icon(Icons.Filled.Refresh, "Reset conversation") }
-val assistantScreenLambda5: @Composable () -> Unit = { Text("Take photo") }
-val assistantScreenLambda6: @Composable () -> Unit = { Text("Choose from gallery") }
+val resetConversationIcon: @Composable () -> Unit = { Icon(Icons.Filled.Refresh, "Reset conversation") }
+val takePhotoLabel: @Composable () -> Unit = { Text("Take photo") }
+val chooseFromGalleryLabel: @Composable () -> Unit = { Text("Choose from gallery") }
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

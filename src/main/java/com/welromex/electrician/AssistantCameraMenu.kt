@@ -12,14 +12,14 @@ import androidx.compose.runtime.MutableState
 
 internal class AssistantCameraMenu(private val cameraLauncher: ManagedActivityResultLauncher<Void?, Bitmap?>, private val galleryLauncher: ManagedActivityResultLauncher<PickVisualMediaRequest, Uri?>, private val showPhotoMenu: MutableState<Boolean>) {
     @Composable
-    operator fun invoke(dropdownMenu: ColumnScope) {
-        DropdownMenuItem(assistantScreenLambda5, {
+    operator fun invoke(scope: ColumnScope) {
+        DropdownMenuItem(takePhotoLabel, {
             // Closing the menu first keeps it from staying open behind the camera.
             showPhotoMenu.value = false
             // This launcher's input type is Void?, so null is the only value to pass.
             cameraLauncher.launch(null)
         })
-        DropdownMenuItem(assistantScreenLambda6, {
+        DropdownMenuItem(chooseFromGalleryLabel, {
             // Same here: the menu closes before the picker opens.
             showPhotoMenu.value = false
             // ImageOnly keeps videos out of the picker.

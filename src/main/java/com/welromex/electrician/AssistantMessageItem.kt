@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 
 internal class AssistantMessageItem(private val messages: SnapshotStateList<ChatMsg>) {
     @Composable
-    operator fun invoke(items: LazyItemScope, i: Int) {
+    operator fun invoke(scope: LazyItemScope, i: Int) {
         // i must be a valid index into messages, or this throws.
         Bubble(messages[i])
     }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.MutableIntState
 
 internal class AssistantResetButton(private val resetKey: MutableIntState) {
     @Composable
-    operator fun invoke(topAppBar: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // Bumping the key restarts the assistant panel
-        IconButton({ resetKey.intValue = resetKey.intValue + 1 }, content = assistantScreenLambda2)
+        IconButton({ resetKey.intValue = resetKey.intValue + 1 }, content = resetConversationIcon)
     }
 }
