@@ -15,10 +15,10 @@ import androidx.compose.ui.unit.dp
  * A single shared lambda instance lives in this object, so every caller reuses it instead of
  * creating a new one each composition.
  */
-object ComposableSingletonsWelcomeScreen {
+object WelcomeScreenSingletons {
 
     @Suppress("UNCHECKED_CAST")
-    internal val lambda_1: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
+    internal val privateLockIcon: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
         key = -1135072397,
         tracked = false,
         block = run {
