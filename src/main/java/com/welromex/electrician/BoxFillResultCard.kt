@@ -11,14 +11,14 @@ import androidx.compose.runtime.getValue
   * input and whether that box is large enough. */
 internal class BoxFillResultCard(
     private val res: ElectricalMath.BoxFillResult,
-    private val boxVolDelegate: MutableState<String>,
+    private val boxVolState: MutableState<String>,
 ) : @Composable ((ColumnScope) -> Unit) {
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    override fun invoke(scope: ColumnScope) {
         BigResult(fmtNum(res.requiredVolume, 2), "in³", "required per NEC 314.16(B)")
-        val boxVol by boxVolDelegate
+        val boxVol by boxVolState
         NumberField("Your box volume", boxVol,
-            { value: String -> boxVolDelegate.value = value }, "in³")
+            { value: String -> boxVolState.value = value }, "in³")
         val bv = boxVol.toDoubleOrNull()
         if (bv != null) {
             // A box exactly equal to the required volume counts as large enough.

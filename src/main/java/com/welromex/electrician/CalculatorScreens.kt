@@ -46,7 +46,7 @@ fun CalculatorsHome(onOpen: (String) -> Unit) {
                 count = calcs.size,
                 key = CalculatorsHomeItemsKeyLookup({ it.route }, calcs),
                 span = CalculatorsHomeItemsSpanLookup({ GridItemSpan(1) }, calcs),
-                contentType = CalculatorsHomeItemsContentTypeLookup(CalculatorsHomeItemsDefaultKey, calcs),
+                contentType = CalculatorsHomeItemsContentTypeLookup(CalculatorsHomeItemsDefaultContentType, calcs),
             ) { CalculatorsHomeItemsContent(calcs, onOpen)(this, it) }
         }
     }

@@ -11,7 +11,7 @@ class CalculatorsHomeItemsContent(
 ) : @Composable ((LazyGridItemScope, Int) -> Unit) {
     @Composable
     override fun invoke(
-        p1: LazyGridItemScope,
+        scope: LazyGridItemScope,
         index: Int,
     ) {
         // items must be the list the grid was sized from, or this index can fall out of range.

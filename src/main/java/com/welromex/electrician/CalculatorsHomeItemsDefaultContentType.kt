@@ -1,7 +1,7 @@
 package com.welromex.electrician
 
 /** Default lazy-grid item content type: none. */
-object CalculatorsHomeItemsDefaultKey : (Calc) -> Any? {
+object CalculatorsHomeItemsDefaultContentType : (Calc) -> Any? {
     /**
      * Returning null gives every tile the same content type.
      */
