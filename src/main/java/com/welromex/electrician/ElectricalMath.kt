@@ -371,10 +371,10 @@ object ElectricalMath {
         if (lineVolts <= 0 || parallelSets <= 0) return sourceFaultAmps
         val k = if (phase == Phase.THREE) 1.7320508 else 2.0
         // Parallel sets divide the run resistance: 0.1 Ω/kft × 100 ft, 1 set gives 0.01 Ω.
-        val rMpAtLen = ohmsPerKft * lengthFt / (parallelSets * 1000.0)
+        val runOhms = ohmsPerKft * lengthFt / (parallelSets * 1000.0)
         // A single-phase fault sees resistance out and back (k = 2); three-phase uses √3. Example:
         // 20000 A source, 0.01 Ω run, 480 V three-phase gives factor ≈ 1.722 and ≈ 11616 A.
-        val factor = 1 + k * sourceFaultAmps * rMpAtLen / lineVolts
+        val factor = 1 + k * sourceFaultAmps * runOhms / lineVolts
         return sourceFaultAmps / factor
     }
 
@@ -405,9 +405,8 @@ object ElectricalMath {
          */
         val nearest = NEC.conductors.minByOrNull { abs(it.circularMils - circularMils) }
         val awg = nearest?.name ?: "—"
-        val cm = circularMils
-        val mm2 = cm * 0.00050671
-        return WireConvertResult(awg, cm, mm2, cm / 1000.0)
+        val mm2 = circularMils * 0.00050671
+        return WireConvertResult(awg, circularMils, mm2, circularMils / 1000.0)
     }
 
     fun cmilFromKcmil(k: Double) = k * 1000.0

@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.pdf.PdfDocument
+import androidx.compose.ui.graphics.toArgb
 import androidx.core.content.FileProvider
 import java.io.File
 import java.io.FileOutputStream
@@ -33,10 +34,10 @@ object EstimatePdf {
         val body = Paint().apply { color = Color.BLACK; textSize = 10f; isAntiAlias = true }
         val small = Paint().apply { color = Color.DKGRAY; textSize = 9f; isAntiAlias = true }
         val bold = Paint().apply { color = Color.BLACK; textSize = 12f; isFakeBoldText = true; isAntiAlias = true }
-        val title = Paint().apply { color = Color.rgb(230, 122, 0); textSize = 24f; isFakeBoldText = true; isAntiAlias = true }
+        val title = Paint().apply { color = Brand.amberDeep.toArgb(); textSize = 24f; isFakeBoldText = true; isAntiAlias = true }
         val companyP = Paint().apply { color = Color.BLACK; textSize = 16f; isFakeBoldText = true; isAntiAlias = true }
         val label = Paint().apply { color = Color.DKGRAY; textSize = 9f; isFakeBoldText = true; isAntiAlias = true }
-        val totalP = Paint().apply { color = Color.rgb(230, 122, 0); textSize = 12f; isFakeBoldText = true; isAntiAlias = true }
+        val totalP = Paint().apply { color = Brand.amberDeep.toArgb(); textSize = 12f; isFakeBoldText = true; isAntiAlias = true }
 
         fun money(v: Double) = NumberFormat.getCurrencyInstance(Locale.US).format(v)
         fun drawR(text: String, rightX: Float, atY: Float, p: Paint) {
@@ -73,7 +74,7 @@ object EstimatePdf {
             if (s.businessEmail.isNotBlank()) add(s.businessEmail)
         }
         for (line in contactLines) { canvas.drawText(line, margin, y, small); y += 12f }
-        val dateStr = java.text.SimpleDateFormat("MMM d, yyyy", Locale.US).format(Date(e.createdAt))
+        val dateStr = SimpleDateFormat("MMM d, yyyy", Locale.US).format(Date(e.createdAt))
         // Fixed offsets from the margin keep these right-side lines level with the contact lines,
         // whatever y is.
         drawR("Date: $dateStr", contentW, margin + 34, small)

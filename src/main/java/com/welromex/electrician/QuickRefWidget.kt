@@ -3,7 +3,6 @@ package com.welromex.electrician
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.glance.GlanceId
@@ -46,7 +45,7 @@ class QuickRefWidget : GlanceAppWidget() {
         val fact = ElectricalFacts.pick()
         // A fixed color rather than a theme color, so the accent looks the same in light and dark
         // modes.
-        val accent = ColorProvider(Color(0xFFE67A00)) // amber accent
+        val accent = ColorProvider(Brand.amberDeep) // amber accent
         val context = LocalContext.current
         // An explicit Intent to MainActivity; it is attached below as the click action for the
         // whole widget.
